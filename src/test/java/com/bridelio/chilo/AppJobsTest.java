@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
@@ -36,6 +37,7 @@ import com.bridelio.chilo.activity.TutorialActivity;
 import com.bridelio.chilo.activity.config.ConfiguracoesActivity;
 import com.bridelio.chilo.activity.config.ConfiguracoesDeprecationActivity;
 import com.bridelio.chilo.bd.BD;
+import com.bridelio.chilo.bd.BDCore;
 import com.bridelio.chilo.domain.Pessoa;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.BaseSeries;
@@ -193,6 +195,15 @@ public class AppJobsTest {
         assertTrue(resultado.isFinishing());
         assertEquals(1, new BD(resultado).getPesos().size());
         assertEquals(30, new BD(resultado).getBracos().get(0), 0);
+
+        // The new database holds one anatomia row per measured part.
+        Cursor anatomia = new BDCore(resultado).getReadableDatabase().rawQuery("SELECT descricao FROM anatomia ORDER BY cod_ana", null);
+        String partes = "";
+        while (anatomia.moveToNext()) {
+            partes += anatomia.getString(0) + " ";
+        }
+        anatomia.close();
+        assertEquals("triceps abdomen panturrilha ", partes);
     }
 
     @Test

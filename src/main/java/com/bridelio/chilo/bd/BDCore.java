@@ -42,7 +42,9 @@ public class BDCore extends SQLiteOpenHelper {
         db.execSQL(anatomia);
         ContentValues values = new ContentValues();
         values.put(ANA_COL_DESC, ANA_VALUE_TRICEPS);
+        db.insert(ANA_TABLE_NAME, null, values);
         values.put(ANA_COL_DESC, ANA_VALUE_ABDOMEN);
+        db.insert(ANA_TABLE_NAME, null, values);
         values.put(ANA_COL_DESC, ANA_VALUE_PANTURRILHA);
         db.insert(ANA_TABLE_NAME, null, values);
 

@@ -93,6 +93,7 @@ public class ResultadoFragment extends android.support.v4.app.Fragment {
                 builder.setPositiveButton(R.string.dialog_button_positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        bd.close();
                         getActivity().finish();
                         startAppAd.showAd();
                         startAppAd.loadAd();
@@ -202,6 +203,7 @@ public class ResultadoFragment extends android.support.v4.app.Fragment {
             // Only the three measures and the date are passed for storage, not the computed
             // weight.
             bd.guardaMedidas(pessoa.getMedidaBraco(), pessoa.getMedidaAbdomen(), pessoa.getMedidaPanturrilha(), data);
+            bd.close();
 
             getActivity().finish();
             startAppAd.showAd();
