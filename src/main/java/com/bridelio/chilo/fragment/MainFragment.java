@@ -2,6 +2,7 @@ package com.bridelio.chilo.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +14,9 @@ import com.bridelio.chilo.activity.GraficoActivity;
 import com.bridelio.chilo.activity.NovaMedidaActivity;
 import com.bridelio.chilo.bd.BD;
 
-public class MainFragment extends android.support.v4.app.Fragment {
+public class MainFragment extends Fragment {
 
-    private android.widget.Button newWeight;
+    private Button newWeight;
     private Button graphics;
     private TextView lastWeight;
     private TextView lastDate;
@@ -23,8 +24,8 @@ public class MainFragment extends android.support.v4.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        newWeight = (android.widget.Button) view.findViewById(R.id.bNewWeight);
-        graphics = (android.widget.Button) view.findViewById(R.id.bGraphics);
+        newWeight = (Button) view.findViewById(R.id.bNewWeight);
+        graphics = (Button) view.findViewById(R.id.bGraphics);
         lastWeight = (TextView) view.findViewById(R.id.tLastWeight);
         lastDate = (TextView) view.findViewById(R.id.tLastDate);
 

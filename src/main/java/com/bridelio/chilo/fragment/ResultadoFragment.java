@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.startapp.android.publish.StartAppAd;
@@ -25,7 +27,7 @@ import java.util.Date;
  * Shows the estimated weight from the wizard and offers to save or discard it. Both paths end by
  * finishing the activity and showing an ad.
  */
-public class ResultadoFragment extends android.support.v4.app.Fragment {
+public class ResultadoFragment extends Fragment {
 
     Pessoa pessoa;
     String data;
@@ -44,8 +46,8 @@ public class ResultadoFragment extends android.support.v4.app.Fragment {
         final BD bd = new BD(getActivity());
 
         TextView tResultado = (TextView) view.findViewById(R.id.tResultado);
-        final android.widget.Button bSalvar = (android.widget.Button) view.findViewById(R.id.bSalvar);
-        android.widget.Button bDescartar = (android.widget.Button) view.findViewById(R.id.bDescartar);
+        final Button bSalvar = (Button) view.findViewById(R.id.bSalvar);
+        Button bDescartar = (Button) view.findViewById(R.id.bDescartar);
 
         pessoa =(Pessoa) getActivity().getIntent().getSerializableExtra("resultado");
         DecimalFormat df = new DecimalFormat("0.00");
