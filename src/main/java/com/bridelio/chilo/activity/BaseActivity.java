@@ -2,6 +2,7 @@ package com.bridelio.chilo.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -26,9 +27,8 @@ public class BaseActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if(toolbar != null) { //Evitando uma NullPointer excetion
             setSupportActionBar(toolbar); //Transforma a toolbar em uma action bar
-            // 0xFFFFFFFF is ARGB: fully opaque white.
-            toolbar.setTitleTextColor(0xFFFFFFFF); //Define a cor do Título da ToolBar (Action Bar)
-            toolbar.setSubtitleTextColor(0xFFFFFFFF); //Define a cor do Subtítulo da ToolBar (Action Bar)
+            toolbar.setTitleTextColor(Color.WHITE); //Define a cor do Título da ToolBar (Action Bar)
+            toolbar.setSubtitleTextColor(Color.WHITE); //Define a cor do Subtítulo da ToolBar (Action Bar)
         }
     }
 
