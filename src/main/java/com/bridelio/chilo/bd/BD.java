@@ -228,7 +228,6 @@ public class BD {
      */
     public List<String> getDatas() {
         List<String> datas = new ArrayList<String>();
-        String data;
         String[] colunas = {MED_COL_COD, MED_COL_COD_ANA, MED_COL_MEDIDA, MED_COL_DATA};
         Cursor curs = db.query(MED_TABLE_NAME, colunas, MED_COL_COD_ANA+" = 0", null, null, null, MED_COL_COD+" ASC");
 
@@ -236,8 +235,7 @@ public class BD {
             curs.moveToFirst();
 
             do {
-                data = curs.getString(3);
-                datas.add(formataData(data));
+                datas.add(formataData(curs.getString(3)));
             } while (curs.moveToNext());
         }
         curs.close();
@@ -246,15 +244,13 @@ public class BD {
 
     public List<Double> getBracos() {
         List<Double> medidas = new ArrayList<Double>();
-        Double medida;
         String[] colunas = {MED_COL_COD, MED_COL_COD_ANA, MED_COL_MEDIDA, MED_COL_DATA};
         Cursor curs = db.query(MED_TABLE_NAME, colunas, MED_COL_COD_ANA+" = 0", null, null, null, MED_COL_COD+" ASC");
 
         if (curs.getCount() > 0) {
             curs.moveToFirst();
             do {
-                medida = curs.getDouble(2);
-                medidas.add(medida);
+                medidas.add(curs.getDouble(2));
             } while (curs.moveToNext());
         }
         curs.close();
@@ -263,15 +259,13 @@ public class BD {
 
     public List<Double> getAbdomens() {
         List<Double> medidas = new ArrayList<Double>();
-        Double medida;
         String[] colunas = {MED_COL_COD, MED_COL_COD_ANA, MED_COL_MEDIDA, MED_COL_DATA};
         Cursor curs = db.query(MED_TABLE_NAME, colunas, MED_COL_COD_ANA+" = 1", null, null, null, MED_COL_COD+" ASC");
 
         if (curs.getCount() > 0) {
             curs.moveToFirst();
             do {
-                medida = curs.getDouble(2);
-                medidas.add(medida);
+                medidas.add(curs.getDouble(2));
             } while (curs.moveToNext());
         }
         curs.close();
@@ -280,15 +274,13 @@ public class BD {
 
     public List<Double> getPanturrilhas() {
         List<Double> medidas = new ArrayList<Double>();
-        Double medida;
         String[] colunas = {MED_COL_COD, MED_COL_COD_ANA, MED_COL_MEDIDA, MED_COL_DATA};
         Cursor curs = db.query(MED_TABLE_NAME, colunas, MED_COL_COD_ANA +" = 2", null, null, null, MED_COL_COD +" ASC");
 
         if (curs.getCount() > 0) {
             curs.moveToFirst();
             do {
-                medida = curs.getDouble(2);
-                medidas.add(medida);
+                medidas.add(curs.getDouble(2));
             } while (curs.moveToNext());
         }
         curs.close();

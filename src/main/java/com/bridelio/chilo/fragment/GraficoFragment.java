@@ -44,16 +44,12 @@ public class GraficoFragment extends Fragment {
             }
         });
 
-        int i = 0;
-
         GraphView graphView = (GraphView) view.findViewById(R.id.graph);
         // With no stored weights the array is empty and the series is built with zero points.
         DataPoint[] dados = new DataPoint[pesos.size()];
 
-        for (i = 0; i < pesos.size(); i++)    {
-            double y = pesos.get(i);
-            double x = i;
-            dados[i] = new DataPoint(x, y);
+        for (int i = 0; i < pesos.size(); i++)    {
+            dados[i] = new DataPoint(i, pesos.get(i));
         }
 
         LineGraphSeries<DataPoint> series = new LineGraphSeries<DataPoint>(dados);

@@ -135,8 +135,7 @@ public class NovaMedidaFragment extends Fragment    {
                         alert(getResources().getString(R.string.preencher_campo));
                     }
                     else {
-                        SharedPreferences prefs;
-                        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                         Pessoa pessoa = new Pessoa(prefs.getString("sexo", "M"));
 
                         View view = frags.get(0).getView();
