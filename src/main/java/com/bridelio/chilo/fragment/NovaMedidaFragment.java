@@ -36,7 +36,7 @@ public class NovaMedidaFragment extends Fragment    {
     ImageView iHelp;
     ImageView iRef;
     EditText eMedida;
-    String editText1;
+    String textoMedida;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class NovaMedidaFragment extends Fragment    {
             iHelp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog alt =  builDialog(R.string.medicao_triceps).create();
+                    AlertDialog alt =  buildDialog(R.string.medicao_triceps).create();
                     alt.show();
                 }
             });
@@ -91,7 +91,7 @@ public class NovaMedidaFragment extends Fragment    {
             iHelp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog alt =  builDialog(R.string.medicao_abdomen).create();
+                    AlertDialog alt =  buildDialog(R.string.medicao_abdomen).create();
                     alt.show();
                 }
             });
@@ -103,7 +103,7 @@ public class NovaMedidaFragment extends Fragment    {
             iHelp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog alt =  builDialog(R.string.medicao_panturrilha).create();
+                    AlertDialog alt =  buildDialog(R.string.medicao_panturrilha).create();
                     alt.show();
                 }
             });
@@ -123,8 +123,8 @@ public class NovaMedidaFragment extends Fragment    {
                     for (int i = frags.size() - 1; i >= 0; --i) {
                         View view = frags.get(i).getView();
                         EditText edit = (EditText) view.findViewById(R.id.ePeso);
-                        editText1 = edit.getText().toString();
-                        if (editText1.equals("")) {
+                        textoMedida = edit.getText().toString();
+                        if (textoMedida.equals("")) {
                             editBlank = true;
                             pos = i;
                         }
@@ -189,7 +189,7 @@ public class NovaMedidaFragment extends Fragment    {
      * Returns the builder rather than the dialog, so callers create and show it. The message is a
      * string resource id.
      */
-    public AlertDialog.Builder builDialog(int id_string_texto)  {
+    public AlertDialog.Builder buildDialog(int id_string_texto)  {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Tutorial");
